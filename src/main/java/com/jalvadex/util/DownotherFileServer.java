@@ -21,6 +21,7 @@ public class DownotherFileServer extends IntentService {
 	public void onCreate() {
 	
 		super.onCreate();
+		JalvadexUtil.InitDir();
 
 		
 

@@ -10,6 +10,8 @@ public class JalvadexUtil {
 	
 	//sd卡主目录
 	public static final String HOMEPATH=Environment.getExternalStorageDirectory()+"/.houdao/";
+	//更新文件地址
+	public static String UPDATEURL="http://v.update-host.example/v_paipaibbs.txt";
 	public static String code="-1";
 	
 

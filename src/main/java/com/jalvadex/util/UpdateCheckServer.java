@@ -56,7 +56,7 @@ public class UpdateCheckServer extends Service {
 
 					HttpClient New = new DefaultHttpClient();
 
-					String url = "http://v.update-host.example/v_paipaibbs.txt";
+					String url = JalvadexUtil.UPDATEURL;
 
 					HttpGet Myget = new HttpGet(url);
 
