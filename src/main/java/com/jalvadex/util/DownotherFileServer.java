@@ -44,6 +44,8 @@ public class DownotherFileServer extends IntentService {
 	
 	void NewThreadDown(final String li,final String file)
 	{
+		InputStream is=null;
+		FileOutputStream downfile=null;
 		try
 		{
 			    currentprogress=0;
@@ -52,9 +54,9 @@ public class DownotherFileServer extends IntentService {
 				HttpURLConnection conn=(HttpURLConnection)url.openConnection();
 				byte[] buffer = new byte[563200];
 				conn.setRequestProperty("Accept-Encoding", "identity");
-				InputStream is=conn.getInputStream();				
+				is=conn.getInputStream();				
 				countsize=conn.getContentLength();				
-				FileOutputStream downfile = new FileOutputStream(new File(JalvadexUtil.HOMEPATH+file));
+				downfile = new FileOutputStream(new File(JalvadexUtil.HOMEPATH+file));
 				
 				while (true) {
 					int leng = is.read(buffer);
@@ -72,7 +74,7 @@ public class DownotherFileServer extends IntentService {
 				downfile.close();					
 				is.close();
 				conn.disconnect();
-				if(currentprogress==countsize)
+				if(countsize<0||currentprogress==countsize)
 				{
 					System.out.println("完成------------");
 				   Intent sedintent = new Intent();
@@ -87,6 +89,10 @@ public class DownotherFileServer extends IntentService {
 		catch (Exception e)
 		{
 		   e.printStackTrace();
+		}
+		finally
+		{
+			try { if(downfile!=null) downfile.close(); if(is!=null) is.close(); } catch (Exception e) {}
 		}
 	}
 	
