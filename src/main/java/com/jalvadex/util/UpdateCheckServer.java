@@ -54,14 +54,14 @@ public class UpdateCheckServer extends Service {
 					
 					
 
-					HttpClient New = new DefaultHttpClient();
+					HttpClient client = new DefaultHttpClient();
 
 					String url = JalvadexUtil.UPDATEURL;
 
 					HttpGet Myget = new HttpGet(url);
 
 					System.out.println(url);
-					HttpResponse response = New.execute(Myget);
+					HttpResponse response = client.execute(Myget);
 
 					String result = EntityUtils.toString(response.getEntity(),
 							"utf-8");
