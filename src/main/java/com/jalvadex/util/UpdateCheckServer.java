@@ -48,7 +48,7 @@ public class UpdateCheckServer extends Service {
 							getApplicationContext().getPackageName(), 0);
 
 					String version = packInfo.versionName;
-					//去掉第5个字符后按浮点数比较
+					//去掉第4个字符后按浮点数比较
 					version=version.trim();
 					version=version.substring(0,3)+version.substring(4,version.length());
 					
